@@ -92,7 +92,7 @@ public class HardwareLayerView extends FrameLayout {
 	}
 	
 	public void enableSoftwareLayer() {
-		if (Compat.sdkInt >= 11) {
+		if (Compat.sdkInt >= Build.VERSION_CODES.HONEYCOMB) {
 			// Calling this twice saves SOFTWARE itself, and restoring then keeps software
 			// rendering.
 			savedLayerType = getRootView().getLayerType();
@@ -101,18 +101,18 @@ public class HardwareLayerView extends FrameLayout {
 	}
 	
 	public void restoreLayerType() {
-		if (Compat.sdkInt >= 11) {
+		if (Compat.sdkInt >= Build.VERSION_CODES.HONEYCOMB) {
 			getRootView().setLayerType(savedLayerType, null);
 		}
 	}
 	
 	private void applyDeviceLayerFix(Context ctx) {
-		if (Compat.sdkInt < 11) {
+		if (Compat.sdkInt < Build.VERSION_CODES.HONEYCOMB) {
 			return;
 		}
 		// Empty defaults mean that a null brand or model matches no rule.
 		String model = "";
-		if (Build.MODEL !=  null) {
+		if (Build.MODEL != null) {
 			model = Build.MODEL.toLowerCase();
 		}
 		String brand = "";
