@@ -48,9 +48,7 @@ public class HardwareLayerView extends FrameLayout {
 		if (cachedHeight > 0) {
 			ret = cachedHeight;
 		} else {
-			int t = getTop();
-			int b = getBottom();
-			ret = (int) (1.0f * (b - t) + 0.5f);
+			ret = (int) (getBottom() - getTop() + 0.5f);
 			cachedHeight = ret;
 		}
 		if (dip) {
@@ -65,10 +63,7 @@ public class HardwareLayerView extends FrameLayout {
 		if (cachedWidth > 0) {
 			ret = cachedWidth;
 		} else {
-			int l = getLeft();
-			int r = getRight();
-			ret = r - l;
-			ret = (int) (1.0f * ret + 0.5f);
+			ret = (int) (getRight() - getLeft() + 0.5f);
 			cachedWidth = ret;
 		}
 		if (dip) {
